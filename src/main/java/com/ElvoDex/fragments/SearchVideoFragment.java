@@ -91,11 +91,11 @@ public class SearchVideoFragment extends BaseFragment implements
 						Map<String, String> map = new HashMap<String, String>();
 						map.put("url", AppConstant.MAIN_URL);
 						// The filters are sent only when set; an absent extra leaves the field
-						// null, so this check needs a value in the intent.
-						if (!searchCat.isEmpty()) {
+						// null.
+						if (searchCat != null && !searchCat.isEmpty()) {
 							map.put("cat", searchCat);
 						}
-						if (!movieId.isEmpty()) {
+						if (movieId != null && !movieId.isEmpty()) {
 							map.put("movie", movieId);
 						}
 						map.put("s", searchStr);
