@@ -137,7 +137,7 @@ public class SearchVideoFragment extends BaseFragment implements
 
 	/**
 	 * Expects a JSON array of objects, each with id, name, keycode and description; a missing key
-	 * throws, the exception is only logged, and the rows parsed before it stay in the list.
+	 * throws, the exception is only logged, and the rows parsed before it stay in the adapter.
 	 */
 	@Override
 	public void onTaskCompleted(String response, boolean requestLoading,
@@ -197,6 +197,7 @@ public class SearchVideoFragment extends BaseFragment implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
