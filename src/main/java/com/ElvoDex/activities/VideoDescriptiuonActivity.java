@@ -25,7 +25,7 @@ public class VideoDescriptiuonActivity extends Activity {
 		((TextView) findViewById(R.id.txtName)).setText(in.getStringExtra("name"));
 		((TextView) findViewById(R.id.txtDescription)).setText(in
 				.getStringExtra("description"));
-		ImageView imgThumb = (ImageView) findViewById(R.id.imgThumb);
+		ImageView imgThumb = findViewById(R.id.imgThumb);
 		Picasso.with(this).load(in.getStringExtra("bigThumb"))
 				.placeholder(R.drawable.placeholder).into(imgThumb);
 		imgThumb.setOnClickListener(new OnClickListener() {

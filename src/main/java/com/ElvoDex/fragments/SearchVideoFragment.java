@@ -60,7 +60,7 @@ public class SearchVideoFragment extends BaseFragment implements
 		View rootView = inflater.inflate(R.layout.fragment_search, container,
 				false);
 
-		edtSearch = (EditText) rootView.findViewById(R.id.edtSearch);
+		edtSearch = rootView.findViewById(R.id.edtSearch);
 		edtSearch.setOnEditorActionListener(new OnEditorActionListener() {
 
 			@Override
@@ -110,8 +110,8 @@ public class SearchVideoFragment extends BaseFragment implements
 				return handled;
 			}
 		});
-		txtEmptyView = (TextView) rootView.findViewById(R.id.txtEmptyView);
-		lstVideo = (ListView) rootView.findViewById(R.id.lstVideo);
+		txtEmptyView = rootView.findViewById(R.id.txtEmptyView);
+		lstVideo = rootView.findViewById(R.id.lstVideo);
 		lstVideo.setOnItemClickListener(this);
 
 		adapter = new LatestVideoAdapter(getActivity(), R.layout.video_list_item, list);
