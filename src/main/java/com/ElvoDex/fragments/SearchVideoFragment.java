@@ -151,32 +151,31 @@ public class SearchVideoFragment extends BaseFragment implements
 
 					list.clear();
 					for (int i = 0; i < jsa.length(); i++) {
-						LatestModel usr = new LatestModel();
-						JSONObject job;
-						job = jsa.getJSONObject(i);
+						LatestModel video = new LatestModel();
+						JSONObject job = jsa.getJSONObject(i);
 
-						usr.id = job.getString("id");
-						usr.name = job.getString("name");
-						usr.KeyCode = job
+						video.id = job.getString("id");
+						video.name = job.getString("name");
+						video.KeyCode = job
 								.getString("keycode");
-						usr.description = job
+						video.description = job
 								.getString("description");
 
 						StringBuilder sbThum = new StringBuilder();
 						// Thumbnails are built from the key code, e.g. keycode "abc" gives
 						// ".../vi/abc/default.jpg" (small) and ".../vi/abc/0.jpg" (big).
 						sbThum.append("http://img.youtube.com/vi/");
-						sbThum.append(usr.KeyCode);
+						sbThum.append(video.KeyCode);
 						sbThum.append("/default.jpg");
-						usr.smallThumb = sbThum.toString();
+						video.smallThumb = sbThum.toString();
 
 						sbThum = new StringBuilder();
 						sbThum.append("http://img.youtube.com/vi/");
-						sbThum.append(usr.KeyCode);
+						sbThum.append(video.KeyCode);
 						sbThum.append("/0.jpg");
-						usr.bigThumb = sbThum.toString();
+						video.bigThumb = sbThum.toString();
 
-						list.add(usr);
+						list.add(video);
 					}
 					// An empty array shows the no-result text with the query filled in.
 					if (list.size() == 0) {
